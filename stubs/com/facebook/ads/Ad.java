@@ -1,0 +1,5 @@
+// Stand-in for Facebook Audience Network (not served; ad services are not rebuilt).
+package com.facebook.ads;
+
+public interface Ad {
+}
