@@ -10,7 +10,7 @@ for aar in $t/aar/main/*.aar $t/aar/test/*.aar; do
   n=$(basename "$aar" .aar) x=$t/aar/x/$(basename "$aar" .aar) out=$t/classes
   case $aar in */test/*) [ -e $t/aar/main/$n.aar ] && continue; out=$t/test-classes;; esac
   rm -rf "$x"; unzip -qo "$aar" -d "$x"
-  for j in "$x"/classes.jar "$x"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $out -x 'META-INF/*' >/dev/null; done
+  for j in "$x"/classes.jar "$x"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $out; done
   if [ $out = $t/classes ] && [ -d "$x/res" ]; then
     # aapt v1 knows ids only in the <item type="id"/> form
     find "$x"/res -path '*/values*/*.xml' -exec sed -i 's|<id name="\([^"]*\)" */>|<item type="id" name="\1"/>|g' {} +
