@@ -42,7 +42,7 @@ final class TestSupport {
     static File photo(int width, int height, int color, String orientation) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        File file = new File(RuntimeEnvironment.getApplication().getDir("photos", 0), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
