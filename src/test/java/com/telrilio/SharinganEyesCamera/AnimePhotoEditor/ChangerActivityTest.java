@@ -28,7 +28,6 @@ import android.widget.TextView;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.nortazo.ads.Ads;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -181,14 +180,7 @@ public class ChangerActivityTest {
     @Test
     public void backShowsALoadedInterstitialAndFinishesWhenItCloses() throws Exception {
         ConsentInformation.getInstance(editor).setConsentStatus(ConsentStatus.PERSONALIZED);
-        HttpServer server = TestSupport.serveConfig(0);
-        try {
-            Ads.setDataUrl(TestSupport.configUrl(server));
-            editor.ads.ShowAds();
-            TestSupport.idleUntil(() -> Ads.ON);
-        } finally {
-            server.stop(0);
-        }
+        TestSupport.showAdsFromConfig(editor.ads);
         assertFalse(editor.isFinishing());
         editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(getMainLooper()).idle();

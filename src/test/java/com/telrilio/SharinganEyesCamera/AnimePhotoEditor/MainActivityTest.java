@@ -12,8 +12,6 @@ import android.provider.MediaStore;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
-import com.nortazo.ads.Ads;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,14 +81,7 @@ public class MainActivityTest {
     public void consentButtonShowsTheFormAgainToChangeTheChoice() throws Exception {
         ConsentInformation consent = ConsentInformation.getInstance(main);
         consent.setConsentStatus(ConsentStatus.PERSONALIZED);
-        HttpServer server = TestSupport.serveConfig(0);
-        try {
-            Ads.setDataUrl(TestSupport.configUrl(server));
-            main.ads.ShowAds();
-            TestSupport.idleUntil(() -> Ads.ON);
-        } finally {
-            server.stop(0);
-        }
+        TestSupport.showAdsFromConfig(main.ads);
 
         main.binding.BtnGdpr.performClick();
         Dialog form = ShadowDialog.getLatestDialog();

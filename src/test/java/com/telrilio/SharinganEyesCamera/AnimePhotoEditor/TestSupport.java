@@ -100,6 +100,18 @@ final class TestSupport {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/ads.json";
     }
 
+    /** Points Ads at a loopback copy of the config, runs the app's ShowAds and waits for the ads. */
+    static void showAdsFromConfig(Ads ads) throws Exception {
+        HttpServer server = serveConfig(0);
+        try {
+            Ads.setDataUrl(configUrl(server));
+            ads.ShowAds();
+            idleUntil(() -> Ads.ON);
+        } finally {
+            server.stop(0);
+        }
+    }
+
     /** Runs the main looper until done holds, as Volley delivers there; fails after 5 s. */
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
