@@ -7,7 +7,7 @@ fw=$1 t=target
 mkdir -p $t/aar/x $t/classes $t/test-classes/com/android/tools $t/generated-sources/r
 res=() pk=com.nortazo
 for aar in $t/aar/main/*.aar $t/aar/test/*.aar; do
-  n=$(basename "$aar" .aar) x=$t/aar/x/$(basename "$aar" .aar) out=$t/classes
+  n=$(basename "$aar" .aar) x=$t/aar/x/$n out=$t/classes
   case $aar in */test/*) [ -e $t/aar/main/$n.aar ] && continue; out=$t/test-classes;; esac
   rm -rf "$x"; unzip -qo "$aar" -d "$x"
   for j in "$x"/classes.jar "$x"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $out; done
