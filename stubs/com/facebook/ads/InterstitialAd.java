@@ -31,6 +31,11 @@ public class InterstitialAd implements Ad {
         listener.onInterstitialDismissed(this);
     }
 
+    public void destroy() {
+        loaded = false;
+        listener = null;
+    }
+
     public static class InterstitialLoadAdConfig {
         final InterstitialAdListener listener;
 

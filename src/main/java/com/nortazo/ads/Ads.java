@@ -18,6 +18,7 @@ import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -183,13 +184,15 @@ public class Ads {
     public void loadJson(){
 
 
-        // The 1 MiB cache is cleared first so a config stored on an earlier run is not reused.
-        Cache cache = new DiskBasedCache(Act.getCacheDir(),1024 * 1024);
+        // The 1 MiB cache, in its own folder under the app's cache, is cleared first so a config
+        // stored on an earlier run is not reused.
+        Cache cache = new DiskBasedCache(new File(Act.getCacheDir(), "volley"),1024 * 1024);
         cache.clear();
 
         Network network = new BasicNetwork(new HurlStack());
 
-         // Each load, including the backup retry, creates and starts its own queue.
+         // Each load, including the backup retry, stops the previous queue and starts its own.
+         if (requestQueue != null) requestQueue.stop();
          requestQueue = new RequestQueue(cache, network);
 
         requestQueue.start();

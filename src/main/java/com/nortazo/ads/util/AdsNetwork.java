@@ -300,6 +300,7 @@ public class AdsNetwork {
         public String PubId;
         String AppsId;
         BannerView bottomBanner ;
+        UnityAdsListener unityAdsListener;
 
         public Unity(String pubId, String appId ) {
             PubId = pubId;
@@ -317,10 +318,13 @@ public class AdsNetwork {
             bottomBanner.load();
         }
         public void requestNewInterstitial(){
-            // Each call initializes with AppsId and adds another listener, whose methods are all
-            // empty.
+            // Each call initializes with AppsId. The listener, whose methods are all empty, is
+            // added once.
             UnityAds.initialize(activity.getApplicationContext(), AppsId, false, true);
-            UnityAds.addListener(new UnityAdsListener());
+            if (unityAdsListener == null) {
+                unityAdsListener = new UnityAdsListener();
+                UnityAds.addListener(unityAdsListener);
+            }
         }
 
         public boolean ShowInterstitial(){
@@ -402,7 +406,8 @@ public class AdsNetwork {
             FbBanner.loadAd();
         }
         public void requestNewInterstitial() {
-            // Each request replaces the previous interstitial object.
+            // Each request destroys and replaces the previous interstitial object.
+            if (FbinterstitialAd != null) FbinterstitialAd.destroy();
             FbinterstitialAd = new InterstitialAd(activity.getApplicationContext(), Apps[1]);
 
             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {

@@ -227,7 +227,7 @@ public class ChangerActivity extends AppCompatActivity{
             e.printStackTrace();
         }
 
-        bmp.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);
         String outFilePath = sb.toString() + File.separator + fileName;
         try {
             outStream.flush();
@@ -359,8 +359,10 @@ public class ChangerActivity extends AppCompatActivity{
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(ImagePath), null,
+            FileInputStream boundsStream = new FileInputStream(ImagePath);
+            BitmapFactory.decodeStream(boundsStream, null,
                     options);
+            boundsStream.close();
 
             int imgWidth = options.outWidth;
             int imgHeight = options.outHeight;
@@ -386,8 +388,10 @@ public class ChangerActivity extends AppCompatActivity{
             options.inScaled = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
+            FileInputStream imageStream = new FileInputStream(ImagePath);
             Bitmap sampleBitmap = BitmapFactory.decodeStream(
-                    new FileInputStream(ImagePath), null, options);
+                    imageStream, null, options);
+            imageStream.close();
 
             Matrix matrix = new Matrix();
             // Scaling is applied before the EXIF rotation, so a 90 or 270 degree turn swaps the
@@ -398,10 +402,11 @@ public class ChangerActivity extends AppCompatActivity{
                     sampleBitmap.getWidth(), sampleBitmap.getHeight(), matrix,
                     true);
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
 
             e.printStackTrace();
-            // A missing file yields null, which is then passed on as the bitmap in onCreate.
+            // A missing or unreadable file yields null, which is then passed on as the bitmap in
+            // onCreate.
             return null;
         }
     }
@@ -515,7 +520,7 @@ public class ChangerActivity extends AppCompatActivity{
 
         share.setOnClickListener( view -> {
             choise = 1;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 checkAndrequestPermission();
             } else {
                 try {
@@ -528,7 +533,7 @@ public class ChangerActivity extends AppCompatActivity{
 
         save.setOnClickListener(view -> {
             choise = 2;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 checkAndrequestPermission();
             } else {
                 try {
@@ -613,9 +618,9 @@ public class ChangerActivity extends AppCompatActivity{
 
             if (!ads.ShowInterstitial())
                 onBackPressed();
+            return true;
         }
-        // Returning true for every key marks all key events as handled, not only Back.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     @Override
     public void onBackPressed() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -17,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -114,9 +115,7 @@ public class ChangerActivityTest {
         assertEquals(1, editor.changerBinding.photoBg.getChildCount());
     }
 
-    private ByteArrayOutputStream grantAndCatchSavedImage() {
-        shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    private ByteArrayOutputStream catchSavedImage() {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         shadowOf(editor.getContentResolver()).registerOutputStream(
                 Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), png);
@@ -125,7 +124,7 @@ public class ChangerActivityTest {
 
     @Test
     public void saveWritesTheCroppedPictureIntoPicturesAndToasts() {
-        ByteArrayOutputStream png = grantAndCatchSavedImage();
+        ByteArrayOutputStream png = catchSavedImage();
         editor.changerBinding.btnsave.performClick();
 
         ContentValues values = shadowOf(editor.getContentResolver()).getInsertStatements().get(0).getContentValues();
@@ -141,7 +140,13 @@ public class ChangerActivityTest {
 
     @Test
     public void saveRefusedForGoodShowsPermissionsDenied() {
-        editor.changerBinding.btnsave.performClick();
+        // The storage permissions are asked for only before Android Q
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            editor.changerBinding.btnsave.performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
         String[] permissions = shadowOf(editor).getLastRequestedPermission().requestedPermissions;
         editor.onRequestPermissionsResult(1, permissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
@@ -152,7 +157,7 @@ public class ChangerActivityTest {
 
     @Test
     public void shareSavesACopyAndOffersItsUri() {
-        grantAndCatchSavedImage();
+        catchSavedImage();
         editor.changerBinding.btnshare.performClick();
         Intent chooser = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -175,6 +180,12 @@ public class ChangerActivityTest {
         editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(getMainLooper()).idle();
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void otherKeysAreLeftToTheSystem() {
+        assertFalse(editor.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(editor.isFinishing());
     }
 
     @Test
