@@ -141,11 +141,12 @@ public class ChangerActivityTest {
     @Test
     public void saveRefusedForGoodShowsPermissionsDenied() {
         // The storage permissions are asked for only before Android Q
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
         try {
             editor.changerBinding.btnsave.performClick();
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
         String[] permissions = shadowOf(editor).getLastRequestedPermission().requestedPermissions;
         editor.onRequestPermissionsResult(1, permissions,
