@@ -249,15 +249,15 @@ public class ChangerActivity extends AppCompatActivity{
         // nothing missing and runs the pending action. A denial with no rationale is treated as
         // "don't ask again" and points to the app settings. Other denials offer a retry.
         if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0 && permissions.length == grantResults.length) {
-            boolean allpermissionstrad = true;
-            boolean permisionnastaggain = true;
+            boolean allPermissionsGranted = true;
+            boolean canAskAgain = true;
 
             String permissionNames = "";
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    allpermissionstrad = false;
+                    allPermissionsGranted = false;
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(ChangerActivity.this, permissions[i])) {
-                        permisionnastaggain = false;
+                        canAskAgain = false;
                         // Names lose the "android.permission." prefix and are joined with "/",
                         // e.g. "WRITE_EXTERNAL_STORAGE/".
                         permissionNames += permissions[i].replace("android.permission.", "").concat("/");
@@ -265,10 +265,10 @@ public class ChangerActivity extends AppCompatActivity{
                 }
             }
 
-            if (allpermissionstrad) {
+            if (allPermissionsGranted) {
 
                 checkAndrequestPermission();
-            } else if (!permisionnastaggain) {
+            } else if (!canAskAgain) {
                 AlertDialog alertDialog = new AlertDialog.Builder(ChangerActivity.this)
                         .setTitle("Permissions Denied")
                         .setMessage("You have forcefully denied some of the required permissions "
@@ -336,24 +336,23 @@ public class ChangerActivity extends AppCompatActivity{
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(MainActivity.selectedImagePath,
                 options);
-        // Despite their names, "scale" ends up as the target width and "width" as the target
-        // height. For example, a 4000x3000 image on a 1080 px wide display gives 1080x810. A
-        // 3000x4000 image on a 1920 px tall display gives 1440x1920.
+        // For example, a 4000x3000 image on a 1080 px wide display gives 1080x810. A 3000x4000
+        // image on a 1920 px tall display gives 1440x1920.
         float aspecratio = options.outWidth / (float) options.outHeight;
-        float scale;
-        float width;
+        float targetWidth;
+        float targetHeight;
         WindowManager wm = getWindowManager();
         if (aspecratio > 1) {
             Display display = wm.getDefaultDisplay();
-            scale = display.getWidth();
-            width = scale / aspecratio;
+            targetWidth = display.getWidth();
+            targetHeight = targetWidth / aspecratio;
         } else {
             Display display = wm.getDefaultDisplay();
-            width = display.getHeight();
-            scale = width * aspecratio;
+            targetHeight = display.getHeight();
+            targetWidth = targetHeight * aspecratio;
         }
-        imagwidth = (int) scale;
-        imageheight = (int) width;
+        imagwidth = (int) targetWidth;
+        imageheight = (int) targetHeight;
     }
     public Bitmap getResizedOriginalBitmap() {
         try {
@@ -458,10 +457,10 @@ public class ChangerActivity extends AppCompatActivity{
         ads.ShowAds();
         face = new ArrayList<>();
         // Collect every drawable whose name, without digits, contains "kl"
-        for (Field className : R.drawable.class.getDeclaredFields()) {
-            String drawable=className.getName().replaceAll("\\d","");
+        for (Field drawableField : R.drawable.class.getDeclaredFields()) {
+            String drawable=drawableField.getName().replaceAll("\\d","");
             if (drawable.contains("kl")) {
-                int id = getResources().getIdentifier(className.getName(), "drawable", context.getPackageName());
+                int id = getResources().getIdentifier(drawableField.getName(), "drawable", context.getPackageName());
                 face.add(id);
             }
         }
