@@ -225,24 +225,20 @@ public class Ads {
                                                 case "Admob":
                                                     Ban = response.getJSONArray("Ads").getJSONObject(i).getJSONArray("Apps").getJSONObject(j).getString("Ban");
                                                     Inters = response.getJSONArray("Ads").getJSONObject(i).getJSONArray("Apps").getJSONObject(j).getString("Inter");
-                                                    AdsNetwork.Admob Ad = new  AdsNetwork.Admob(PubId,new String[]{Ban, Inters});
-                                                    AdsNet.add(Ad);
+                                                    AdsNet.add(new AdsNetwork.Admob(PubId,new String[]{Ban, Inters}));
                                                     break;
                                                 case "UnityAds":
                                                     unityGameID = response.getJSONArray("Ads").getJSONObject(i).getJSONArray("Apps").getJSONObject(j).getString("AppId");
-                                                    AdsNetwork.Unity unityAds = new AdsNetwork.Unity(PubId,unityGameID);
-                                                    AdsNet.add(unityAds);
+                                                    AdsNet.add(new AdsNetwork.Unity(PubId,unityGameID));
                                                     break;
                                                 case "StarApp":
                                                     startAppAdID = response.getJSONArray("Ads").getJSONObject(i).getJSONArray("Apps").getJSONObject(j).getString("AppId");
-                                                    AdsNetwork.StarApp starApp = new AdsNetwork.StarApp(PubId,startAppAdID);
-                                                    AdsNet.add(starApp);
+                                                    AdsNet.add(new AdsNetwork.StarApp(PubId,startAppAdID));
                                                     break;
                                                 case "Facebook":
                                                     FbBan = response.getJSONArray("Ads").getJSONObject(i).getJSONArray("Apps").getJSONObject(j).getString("Ban");
                                                     Fbinter = response.getJSONArray("Ads").getJSONObject(i).getJSONArray("Apps").getJSONObject(j).getString("Inter");
-                                                    AdsNetwork.Facebook FbAds = new AdsNetwork.Facebook(PubId,new String[]{FbBan, Fbinter});
-                                                    AdsNet.add(FbAds);
+                                                    AdsNet.add(new AdsNetwork.Facebook(PubId,new String[]{FbBan, Fbinter}));
                                                     break;
                                             }
 

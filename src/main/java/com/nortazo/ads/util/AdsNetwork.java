@@ -117,9 +117,9 @@ public class AdsNetwork {
 
         public void showgdrp(FrameLayout ad){
             gdprform.setContentView(R.layout.gdpr_popup);
-            Button agreeBtn = (Button) gdprform.findViewById(R.id.agree);
-            TextView desagreeBtn = (TextView)  gdprform.findViewById(R.id.desagree);
-            TextView moreBtn = (TextView) gdprform.findViewById(R.id.morebtn);
+            Button agreeBtn = gdprform.findViewById(R.id.agree);
+            TextView desagreeBtn = gdprform.findViewById(R.id.desagree);
+            TextView moreBtn = gdprform.findViewById(R.id.morebtn);
             agreeBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -236,11 +236,11 @@ public class ChangerActivity extends AppCompatActivity{
             e.printStackTrace();
         }
         // The scan callback is empty. The path is returned without waiting for the scan to finish.
-        MediaScannerConnection.scanFile(this, new String[]{outFilePath+""}, null,
+        MediaScannerConnection.scanFile(this, new String[]{outFilePath}, null,
                 (path, uri) -> {
 
                 });
-        return outFilePath+"";
+        return outFilePath;
     }
 
     @Override
@@ -604,16 +604,15 @@ public class ChangerActivity extends AppCompatActivity{
         }
 
         // The +1 is needed because maxX and maxY are inclusive pixel indices.
-        Bitmap bmp = Bitmap.createBitmap(sourceBitmap, minX, minY,
+        return Bitmap.createBitmap(sourceBitmap, minX, minY,
                 (maxX - minX) + 1, (maxY - minY) + 1);
-        return bmp;
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // Back shows an interstitial when ShowInterstitial returns true and goes back directly
         // otherwise. The next runnable, registered through Ads.setNext, calls onBackPressed.
-        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             if (!ads.ShowInterstitial())
                 onBackPressed();
