@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,7 +154,7 @@ public class ChangerActivity extends AppCompatActivity{
                     try {
                         if (saveImage()!=null){
                             MotionToast.Companion.darkToast(ChangerActivity.this, "Hurray success \uD83D\uDE0D", "Save Completed successfully!", MotionToastStyle.SUCCESS,
-                                    80, 5000, ResourcesCompat.getFont(ChangerActivity.this, R.font.helvetica_regular));
+                                    Gravity.BOTTOM, 5000, ResourcesCompat.getFont(ChangerActivity.this, R.font.helvetica_regular));
 
                         }
 
@@ -519,7 +520,7 @@ public class ChangerActivity extends AppCompatActivity{
 
         share.setOnClickListener( view -> {
             choise = 1;
-            if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 checkAndrequestPermission();
             } else {
                 try {
@@ -532,13 +533,13 @@ public class ChangerActivity extends AppCompatActivity{
 
         save.setOnClickListener(view -> {
             choise = 2;
-            if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 checkAndrequestPermission();
             } else {
                 try {
                     if (saveImage()!=null){
                         MotionToast.Companion.darkToast(ChangerActivity.this, "Hurray success \uD83D\uDE0D", "Save Completed successfully!", MotionToastStyle.SUCCESS,
-                                80, 5000, ResourcesCompat.getFont(ChangerActivity.this, R.font.helvetica_regular));
+                                Gravity.BOTTOM, 5000, ResourcesCompat.getFont(ChangerActivity.this, R.font.helvetica_regular));
 
                     }
                 } catch (IOException e) {
